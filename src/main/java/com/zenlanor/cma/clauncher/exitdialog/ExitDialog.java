@@ -2,6 +2,8 @@ package com.zenlanor.cma.clauncher.exitdialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -37,6 +39,9 @@ public final class ExitDialog {
 
 		bt_commit.setOnClickListener(new MoreThemeClickListener(mDialog, ctx));
 
+		// 显示对话框
+		mDialog.show();
+
 		// Center the dialog and size it to a square of 97% of the screen width
 		Window window = mDialog.getWindow();
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -44,13 +49,54 @@ public final class ExitDialog {
 		layoutParams.width = (int) (0.97f * width);
 		layoutParams.height = (int) (0.97f * width);
 		window.setAttributes(layoutParams);
-		// 显示对话框
-
-		mDialog.show();
 		// Must follow show(): AlertDialog builds its own layout when first shown, which would
 		// replace a view set before that.
 		mDialog.setContentView(contentView);
 		String pkg = ctx.getPackageName();
+	}
+
+	public interface OnQuitListener {
+		void onQuit();
+	}
+
+	static final class ScreenUtils {
+		static int getScreenWidth(Context ctx) {
+			return ctx.getResources().getDisplayMetrics().widthPixels;
+		}
+	}
+
+	static final class QuitClickListener implements View.OnClickListener {
+		private final AlertDialog mDialog;
+		private final OnQuitListener mListener;
+
+		QuitClickListener(AlertDialog dialog, Context ctx, OnQuitListener listener) {
+			mDialog = dialog;
+			mListener = listener;
+		}
+
+		@Override
+		public void onClick(View v) {
+			mDialog.dismiss();
+			mListener.onQuit();
+		}
+	}
+
+	static final class MoreThemeClickListener implements View.OnClickListener {
+		private final AlertDialog mDialog;
+		private final Context mContext;
+
+		MoreThemeClickListener(AlertDialog dialog, Context ctx) {
+			mDialog = dialog;
+			mContext = ctx;
+		}
+
+		@Override
+		public void onClick(View v) {
+			mDialog.dismiss();
+			String pkg = mContext.getPackageName();
+			mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("market://search?q=" + pkg.substring(0, pkg.lastIndexOf('.')))));
+		}
 	}
 
 }
