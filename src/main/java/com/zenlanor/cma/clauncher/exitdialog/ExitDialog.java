@@ -28,16 +28,16 @@ public final class ExitDialog {
 		int width = ScreenUtils.getScreenWidth(ctx);
 		ImageView iv_background = (ImageView) contentView
 				.findViewById(R.id.iv_background);
-		TextView bt_error = (TextView) contentView.findViewById(R.id.bt_quit);
-		TextView bt_commit = (TextView) contentView.findViewById(R.id.bt_get_more_theme);
+		TextView bt_quit = (TextView) contentView.findViewById(R.id.bt_quit);
+		TextView bt_get_more_theme = (TextView) contentView.findViewById(R.id.bt_get_more_theme);
 
 		// Half the dialog width, truncated before halving; a 1080 px screen gives (int) 1047.6 =
 		// 1047, then 523 px.
 		iv_background.getLayoutParams().height = (int) (0.97f * width) / 2;
 
-		bt_error.setOnClickListener(new QuitClickListener(mDialog, ctx, listener));
+		bt_quit.setOnClickListener(new QuitClickListener(mDialog, ctx, listener));
 
-		bt_commit.setOnClickListener(new MoreThemeClickListener(mDialog, ctx));
+		bt_get_more_theme.setOnClickListener(new MoreThemeClickListener(mDialog, ctx));
 
 		// 显示对话框
 		mDialog.show();
