@@ -52,7 +52,6 @@ public final class ExitDialog {
 		// Must follow show(): AlertDialog builds its own layout when first shown, which would
 		// replace a view set before that.
 		mDialog.setContentView(contentView);
-		String pkg = ctx.getPackageName();
 	}
 
 	public interface OnQuitListener {
