@@ -26,10 +26,10 @@ public final class ExitDialog {
 
 		View contentView = View.inflate(ctx, R.layout.exit_dialog, null);
 		int width = ScreenUtils.getScreenWidth(ctx);
-		ImageView iv_background = contentView
+		ImageView iv_background = (ImageView) contentView
 				.findViewById(R.id.iv_background);
-		TextView bt_quit = contentView.findViewById(R.id.bt_quit);
-		TextView bt_get_more_theme = contentView.findViewById(R.id.bt_get_more_theme);
+		TextView bt_quit = (TextView) contentView.findViewById(R.id.bt_quit);
+		TextView bt_get_more_theme = (TextView) contentView.findViewById(R.id.bt_get_more_theme);
 
 		// Half the dialog width, truncated before halving; a 1080 px screen gives (int) 1047.6 =
 		// 1047, then 523 px.
@@ -52,6 +52,7 @@ public final class ExitDialog {
 		// Must follow show(): AlertDialog builds its own layout when first shown, which would
 		// replace a view set before that.
 		mDialog.setContentView(contentView);
+		String pkg = ctx.getPackageName();
 	}
 
 	public interface OnQuitListener {
